@@ -53,6 +53,7 @@ public class VoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             ((ItemViewHolder) holder).tvName.setText(list.get(position).getName());
+            ((ItemViewHolder) holder).tvSoundCount.setText(list.get(position).getVoiceLength() + "''");
             //是否是VIP
             if (PreferenceUtil.getBoolean("is_vip", false)) {
                 ((ItemViewHolder) holder).ivRightTag.setVisibility(View.GONE);

@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void toBeVip() {
-        String vipLimitTime = DateUtils.convertToString(DateUtils.vipLimitTime(), "yyyy-MM-dd");
+        String vipLimitTime = DateUtils.convertToString(DateUtils.vipLimitTime() * 1000, "yyyy-MM-dd");
         tvVipInstr.setText(vipLimitTime + "到期");
     }
 
@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment {
                 // Saving needs a chosen effect. Recording, page selection and effect events all
                 // set isSelcetedSoundEffect.
                 if (isSelcetedSoundEffect) {
-                    PreferenceUtil.put("h    as_record", false);
+                    PreferenceUtil.put("has_record", false);
                     WaitDialog waitDialog = DialogHelper.getWaitDialog(requireContext(), "正在保存...");
                     waitDialog.show();
                     // Order matters: changeVoice with true must finish writing changedVoice.wav

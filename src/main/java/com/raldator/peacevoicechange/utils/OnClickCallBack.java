@@ -1,0 +1,7 @@
+package com.raldator.peacevoicechange.utils;
+
+public interface OnClickCallBack {
+    void OnConfirm();
+
+    void OnRejection();
+}

@@ -1,0 +1,7 @@
+// Stands in for Realm (io.realm): the realm handed to a migration.
+package io.realm;
+
+public class DynamicRealm {
+    DynamicRealm() {
+    }
+}
