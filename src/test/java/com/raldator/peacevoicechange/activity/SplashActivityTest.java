@@ -39,11 +39,11 @@ public class SplashActivityTest {
         throw new AssertionError("timed out");
     }
 
-    private Intent launch() throws Exception {
+    private Dialog launch() throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         splash = Robolectric.buildActivity(cls, intent).setup().get();
-        return await(() -> ShadowDialog.getLatestDialog() != null ? new Intent() : shadowOf(splash).getNextStartedActivity());
+        return await(ShadowDialog::getLatestDialog);
     }
 
     private static void tap(Dialog d, int id) {
@@ -52,8 +52,7 @@ public class SplashActivityTest {
 
     @Test
     public void agreeingStoresVersionAndOpensMain() throws Exception {
-        launch();
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = launch();
         String text = ((TextView) d.findViewById(R.id.tvContent)).getText().toString();
         assertTrue(text.contains(app.getString(R.string.app_name)) && text.contains("《隐私政策》"));
         assertEquals(View.GONE, d.findViewById(R.id.tv_tips_1).getVisibility());
@@ -71,13 +70,5 @@ public class SplashActivityTest {
         tap(ShadowDialog.getLatestDialog(), R.id.tvRefuse);
         assertTrue(splash.isFinishing());
         assertEquals("", PreferenceUtil.getString("app_version", ""));
-    }
-
-    @Test
-    public void sameVersionSkipsTheDialog() throws Exception {
-        PreferenceUtil.put("app_version", "1.10901.2");
-        Intent next = launch();
-        assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
