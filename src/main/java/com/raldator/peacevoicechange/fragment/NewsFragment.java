@@ -1,16 +1,7 @@
 package com.raldator.peacevoicechange.fragment;
 
-import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 
-import com.raldator.peacevoicechange.base.BaseFragment;
-
-public class NewsFragment extends BaseFragment {
-    @Override
-    protected int getLayoutId() {
-        return 0;
-    }
-
-    @Override
-    protected void initView(Bundle savedInstanceState) {
-    }
+/** MainActivity declares a field of this type and never shows it. */
+public class NewsFragment extends Fragment {
 }
