@@ -28,16 +28,17 @@ public class HomeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.bgHomeFrament = Utils.findRequiredViewAsType(source, R.id.bg_home_frament, "field 'bgHomeFrament'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.tv_vip_instr, "field 'tvVipInstr' and method 'onClick'");
-        target.tvVipInstr = Utils.castView(view, R.id.tv_vip_instr, "field 'tvVipInstr'", TextView.class);
-        viewVipInstr = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        DebouncingOnClickListener onClick = new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
-        });
+        };
+        target.bgHomeFrament = Utils.findRequiredViewAsType(source, R.id.bg_home_frament, "field 'bgHomeFrament'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_vip_instr, "field 'tvVipInstr' and method 'onClick'");
+        target.tvVipInstr = Utils.castView(view, R.id.tv_vip_instr, "field 'tvVipInstr'", TextView.class);
+        viewVipInstr = view;
+        view.setOnClickListener(onClick);
         target.include = Utils.findRequiredView(source, R.id.include, "field 'include'");
         target.homeFragmentConstraintLayout = Utils.findRequiredViewAsType(source, R.id.home_fragment_constraintLayout, "field 'homeFragmentConstraintLayout'", ConstraintLayout.class);
         target.ivSoundsEff = Utils.findRequiredViewAsType(source, R.id.iv_sounds_eff, "field 'ivSoundsEff'", ImageView.class);
@@ -56,21 +57,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_free_get_vip, "field 'tvFreeGetVip' and method 'onClick'");
         target.tvFreeGetVip = Utils.castView(view, R.id.tv_free_get_vip, "field 'tvFreeGetVip'", LinearLayout.class);
         viewFreeGetVip = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
+        view.setOnClickListener(onClick);
         target.vp_banner = Utils.findRequiredViewAsType(source, R.id.vp_banner, "field 'vp_banner'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.iv_home_right, "method 'onClick'");
         viewHomeRight = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
+        view.setOnClickListener(onClick);
     }
 
     @Override
