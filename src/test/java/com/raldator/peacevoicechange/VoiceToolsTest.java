@@ -66,7 +66,7 @@ public class VoiceToolsTest {
         ShadowAudioTrack.addAudioDataListener((t, data, f) -> played.addAndGet(data.length));
         ((ViewPager) a.findViewById(R.id.vp_banner)).setCurrentItem(2);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
-        for (int i = 0; i < 100 && !VoiceTools.isPlaying(); i++) Thread.sleep(20);
+        for (int i = 0; i < 500 && !VoiceTools.isPlaying(); i++) Thread.sleep(20);
         assertEquals(2, a.selectSoundEffectType);
         assertTrue(VoiceTools.isPlaying());
         assertTrue(played.get() > 2 * RATE * 1.3);

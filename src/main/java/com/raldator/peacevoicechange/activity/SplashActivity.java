@@ -45,6 +45,7 @@ public class SplashActivity extends BaseActivity {
 
     private CountDownTimer countDownTimer;
     private CountDownTimer countDownTimerAd;
+    private final Handler handler = new Handler();
     private boolean intoMain;
     private boolean initTenseCity;
     private boolean initParams;
@@ -167,7 +168,7 @@ public class SplashActivity extends BaseActivity {
             }.start();
         } else {
             // Without ads, MainActivity opens after a fixed 1 second delay.
-            new Handler().postDelayed(() -> startToMain(), 1000);
+            handler.postDelayed(() -> startToMain(), 1000);
         }
     }
 
@@ -230,20 +231,28 @@ public class SplashActivity extends BaseActivity {
         if (container == null) {
             return;
         }
-        // An empty permissions array is treated as no answer, and startInitData is not called.
-        if (permissions.length != 0) {
-            if (requestCode == 1315) {
-                // Only READ_PHONE_STATE affects stored state. Startup continues even if the
-                // storage permissions are denied.
-                boolean phoneState = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
-                if (phoneState) {
-                    PreferenceUtil.put("PhoneState", true);
-                }
-                startInitData();
+        // An empty permissions array means the request was interrupted; startup goes on as after
+        // a denial.
+        if (requestCode == 1315) {
+            // Only READ_PHONE_STATE affects stored state. Startup continues even if the
+            // storage permissions are denied.
+            boolean phoneState = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+            if (phoneState) {
+                PreferenceUtil.put("PhoneState", true);
             }
+            startInitData();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving during the ad wait or the delay must not open MainActivity later.
+        if (countDownTimerAd != null) {
+            countDownTimerAd.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected int getLayout() {

@@ -366,8 +366,10 @@ public class HomeFragment extends BaseFragment {
                     // new_path.
                     new Thread(() -> {
                         VoiceTools.changeVoice(path, activity.selectSoundEffectType, true);
-                        requireActivity().runOnUiThread(() -> {
-                            waitDialog.hide();
+                        // The screen may have gone while the render ran: the activity still
+                        // saves, while the dialog's window and the views went with the screen.
+                        activity.runOnUiThread(() -> {
+                            if (isAdded()) waitDialog.dismiss();
                             // The render always writes the same fixed file name, so it is renamed
                             // to a yyyyMMdd_HH_mm_ss name to keep earlier saves from being
                             // overwritten.
@@ -377,10 +379,10 @@ public class HomeFragment extends BaseFragment {
                             FileUtils.renameFile(old_path, new_path);
                             // The effect name is looked up by selectSoundEffectType, so that value
                             // must be a valid index into SOUND_EFFECTS_NAME.
-                            DBMgr.saveVoice(0, "我的语音", "", new_path, recordTime, getResources().getString(Constants.SOUND_EFFECTS_NAME[((MainActivity) requireActivity()).selectSoundEffectType]));
+                            DBMgr.saveVoice(0, "我的语音", "", new_path, recordTime, activity.getResources().getString(Constants.SOUND_EFFECTS_NAME[activity.selectSoundEffectType]));
                             ToastUtils.showShort("已保存到我的语音");
                             isShowRecord = true;
-                            showRecordIcon();
+                            if (isAdded()) showRecordIcon();
                             recordTime = "";
                             PreferenceUtil.put("has_record", false);
                             postEventBus(RECORD_CANCEL,"");
@@ -616,8 +618,8 @@ public class HomeFragment extends BaseFragment {
 
                     ((MainActivity) requireActivity()).viewShow();//底部展示
                     unshowRecord();//隐藏波浪
+                    // The press has asked for the permission already.
                     if (!MainActivity.permissGrant) {
-                        requetPermission();
                         return false;
                     } else {
                         if (PreferenceUtil.getBoolean("is_vip", false) || !BFYMethod.isShowAdState() || BFYMethod.isReviewState()) {

@@ -157,7 +157,7 @@ public class CommonUtil {
      */
     public static String transformTime(int date) {
         // Formats a day of month: 1–10 take 初 (5 gives 初五), 11–19 take 十 (13 gives 十三), 20 is 二十,
-        // and 21 and up take 廿 (23 gives 廿三).
+        // 21–29 take 廿 (23 gives 廿三), and 30 is 三十.
         String hanZi = "";
         if (date < 11) {
             hanZi = "初" + transformNumber(date);
@@ -165,6 +165,8 @@ public class CommonUtil {
             hanZi = "十" + transformNumber(date - 10);
         } else if (date == 20) {
             hanZi = "二十";
+        } else if (date == 30) {
+            hanZi = "三十";
         } else {
             hanZi = "廿" + transformNumber(date - 20);
         }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldator.peacevoicechange.R;
+import com.raldator.peacevoicechange.VoiceTools;
 import com.raldator.peacevoicechange.activity.MainActivity;
 import com.raldator.peacevoicechange.bean.VoicesInfo;
 import com.raldator.peacevoicechange.db.DBMgr;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,11 +55,7 @@ public class MineFragmentTest {
         return ((TextView) rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void savedRecordingShowsInMine() throws Exception {
-        PreferenceUtil.put("vip_limit_time", System.currentTimeMillis() / 1000 + 3600);
-        RecyclerView rv = mineList();
-        show(0);
+    private VoicesInfo saveRecording(Runnable whileRendering) throws Exception {
         HomeFragment home = (HomeFragment) activity.getFragments().get(0);
         File rec = new File(activity.getFilesDir(), "rec.wav");
         Files.write(rec.toPath(), new byte[64]);
@@ -65,17 +63,36 @@ public class MineFragmentTest {
         home.recordTime = "3";
         home.isSelcetedSoundEffect = true;
         activity.selectSoundEffectType = 1;
-        activity.findViewById(R.id.tv_record_save).performClick();
+        synchronized (VoiceTools.class) { // the render waits for this block
+            activity.findViewById(R.id.tv_record_save).performClick();
+            whileRendering.run();
+        }
         for (int i = 0; i < 300 && DBMgr.getMyVoices().isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
-        show(2);
-        assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("我的语音", rowText(rv, 0, R.id.tv_voice_sort));
         VoicesInfo row = DBMgr.getMyVoices().get(0);
         assertEquals("萌妹", row.getName());
         assertTrue(row.getPath().contains("/voices/changedV_") && new File(row.getPath()).exists());
+        return row;
+    }
+
+    @Test
+    public void savedRecordingShowsInMine() throws Exception {
+        PreferenceUtil.put("vip_limit_time", System.currentTimeMillis() / 1000 + 3600);
+        RecyclerView rv = mineList();
+        show(0);
+        saveRecording(() -> { });
+        show(2);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("我的语音", rowText(rv, 0, R.id.tv_voice_sort));
+    }
+
+    @Test
+    public void leavingWhileSavingStillSaves() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = c.get();
+        saveRecording(() -> c.pause().stop().destroy());
     }
 
     @Test

@@ -33,6 +33,7 @@ public class CommonUtilTest {
         assertEquals("十三", CommonUtil.transformTime(13));
         assertEquals("二十", CommonUtil.transformTime(20));
         assertEquals("廿三", CommonUtil.transformTime(23));
+        assertEquals("三十", CommonUtil.transformTime(30));
     }
 
     @Test
