@@ -55,7 +55,7 @@ public class MineFragmentTest {
         return ((TextView) rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id)).getText().toString();
     }
 
-    private VoicesInfo saveRecording(Runnable whileRendering) throws Exception {
+    private void saveRecording(Runnable whileRendering) throws Exception {
         HomeFragment home = (HomeFragment) activity.getFragments().get(0);
         File rec = new File(activity.getFilesDir(), "rec.wav");
         Files.write(rec.toPath(), new byte[64]);
@@ -74,7 +74,6 @@ public class MineFragmentTest {
         VoicesInfo row = DBMgr.getMyVoices().get(0);
         assertEquals("萌妹", row.getName());
         assertTrue(row.getPath().contains("/voices/changedV_") && new File(row.getPath()).exists());
-        return row;
     }
 
     @Test
