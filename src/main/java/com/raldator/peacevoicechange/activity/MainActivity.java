@@ -102,9 +102,9 @@ public class MainActivity extends BaseActivity {
      * Static, so it outlives this instance. Set here from the live permission check and again when
      * a permission request succeeds.
      */
-    public static boolean permissGrant;
+    public static boolean permissionGranted;
 
-    private long backPressedlastTime;
+    private long backPressedLastTime;
     public boolean isShowRecord = true;
     private int freeNovelPic;
 
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
      */
     public void viewGone() {
         homeFragment.include.setVisibility(View.INVISIBLE);
-        homeFragment.bgHomeFrament.setVisibility(View.INVISIBLE);
+        homeFragment.bgHomeFragment.setVisibility(View.INVISIBLE);
         homeFragment.homeFragmentConstraintLayout.setVisibility(View.INVISIBLE);
         homeFragment.nestedScrollView.setBackground(ContextCompat.getDrawable(this, R.color.white));
         homeFragment.ll_record_button.setBackground(ContextCompat.getDrawable(this, R.color.white));
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity {
 
     public void viewShow() {
         homeFragment.include.setVisibility(View.VISIBLE);
-        homeFragment.bgHomeFrament.setVisibility(View.VISIBLE);
+        homeFragment.bgHomeFragment.setVisibility(View.VISIBLE);
         homeFragment.homeFragmentConstraintLayout.setVisibility(View.VISIBLE);
         homeFragment.nestedScrollView.setBackgroundColor(Color.parseColor("#7256C6"));
         homeFragment.ll_record_button.setBackgroundColor(Color.parseColor("#7256C6"));
@@ -166,9 +166,9 @@ public class MainActivity extends BaseActivity {
                 Settings.Secure.ANDROID_ID));
         // Without all three permissions the recorder is not configured here.
         // onRequestPermissionsResult configures it later.
-        permissGrant = checkPermissionAllGranted(permissions);
+        permissionGranted = checkPermissionAllGranted(permissions);
 
-        if (permissGrant) {
+        if (permissionGranted) {
             initRecord();
         }
         // initRecord may run before this, but its result callback only touches homeFragment once a
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 申请录音和内存权限
      */
-    private void requetPermission() {
+    private void requestPermission() {
         //小于23直接返回 因为默认是开启状态
         if (Build.VERSION.SDK_INT < 23) {
             return;
@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
             if (permission) {
-                permissGrant = true;
+                permissionGranted = true;
                 initRecord();
             } else {
                 ToastUtils.showShort("当前功能需要获取权限");
@@ -498,10 +498,10 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // Two presses under 1000 ms apart exit. Presses at t and t+800 exit, but a press at t+1200
         // shows the toast again and restarts the window.
-        if (System.currentTimeMillis() - backPressedlastTime < 1000) {
+        if (System.currentTimeMillis() - backPressedLastTime < 1000) {
             super.onBackPressed();
         } else {
-            backPressedlastTime = System.currentTimeMillis();
+            backPressedLastTime = System.currentTimeMillis();
             ToastUtils.showLong("再按一次退出");
         }
 

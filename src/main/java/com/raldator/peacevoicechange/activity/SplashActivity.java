@@ -196,7 +196,7 @@ public class SplashActivity extends BaseActivity {
         if (!PreferenceUtil.getBoolean("asfasf31", false)) {
             PreferenceUtil.put("asfasf31", true);
             PreferenceUtil.put("firstDay", format.format(new Date()));
-            tecentAnalyze("002_1.1.0_user2");
+            tencentAnalyze("002_1.1.0_user2");
         }
         if (format.format(new Date()).equals(PreferenceUtil.getString("firstDay", ""))) {
             PreferenceUtil.put("newUser", true);
@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity {
         } else {
             PreferenceUtil.put("newUser", false);
             if (!PreferenceUtil.getString("laterLoginDay", "").equals(format.format(new Date()))) {
-                tecentAnalyze("001_1.1.0_user1");
+                tencentAnalyze("001_1.1.0_user1");
                 PreferenceUtil.put("laterLoginDay", format.format(new Date()));
             }
         }

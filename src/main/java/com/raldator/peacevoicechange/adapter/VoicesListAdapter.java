@@ -30,12 +30,12 @@ import java.util.List;
  * Lists the online voices and supports playing, sharing and downloading each one.
  */
 public class VoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    BaseActivity mActivty;
+    BaseActivity mActivity;
     List<VoicesInfo> list;
 
 
-    public VoicesListAdapter(BaseActivity mActivty, List<VoicesInfo> list) {
-        this.mActivty = mActivty;
+    public VoicesListAdapter(BaseActivity mActivity, List<VoicesInfo> list) {
+        this.mActivity = mActivity;
         this.list = list;
     }
 
@@ -43,7 +43,7 @@ public class VoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View convertView;
-        convertView = LayoutInflater.from(mActivty).inflate(R.layout.item_rv_voices, parent, false);
+        convertView = LayoutInflater.from(mActivity).inflate(R.layout.item_rv_voices, parent, false);
         return new ItemViewHolder(convertView);
     }
 
@@ -92,15 +92,15 @@ public class VoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             //分享
             ((ItemViewHolder) holder).tvShare.setOnClickListener(v -> {
                 // Share and download both run only from the down_tip dialog's callback.
-                DialogUtil.down_tip(mActivty, isConfirmed -> {
-                    Utils.share(mActivty, list.get(position).getUrl());
+                DialogUtil.down_tip(mActivity, isConfirmed -> {
+                    Utils.share(mActivity, list.get(position).getUrl());
                 });
             });
             //下载
             ((ItemViewHolder) holder).tvDownload.setOnClickListener(v -> {
-                DialogUtil.down_tip(mActivty, isConfirmed -> {
+                DialogUtil.down_tip(mActivity, isConfirmed -> {
                     //调用下载方法
-                    DownLoadMgr.executeDownLoadTask(mActivty, list.get(position), list.get(position).getUrl());
+                    DownLoadMgr.executeDownLoadTask(mActivity, list.get(position), list.get(position).getUrl());
                 });
             });
 

@@ -77,7 +77,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         });
     }
 
-    public void tecentAnalyze(String eventId) {
+    public void tencentAnalyze(String eventId) {
         BFYMethod.report(this, eventId);
     }
 

@@ -66,7 +66,7 @@ import jaygoo.widget.wlv.WaveLineView;
 public class HomeFragment extends BaseFragment {
     public AnimationDrawable soundEff;
     @BindView(R.id.bg_home_frament)
-    public ImageView bgHomeFrament;
+    public ImageView bgHomeFragment;
     @BindView(R.id.tv_vip_instr)
     TextView tvVipInstr;
     @BindView(R.id.include)
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment {
     LinearLayout tvFreeGetVip;
     @BindView(R.id.vp_banner)
     ViewPager vp_banner;
-    public boolean isSelcetedSoundEffect;
+    public boolean isSelectedSoundEffect;
 
     /**
      * Ticks once a second by re-posting itself. It runs until removeCallbacks(runnable), which is
@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment {
                         PreferenceUtil.put("has_record", true);
                         isShowRecord = false;
                         showRecordIcon();
-                        isSelcetedSoundEffect = true;
+                        isSelectedSoundEffect = true;
                         //录制好了选中
                         if (((MainActivity) requireActivity()).lastSelectedPosition != 0) {
                             ((MainActivity) requireActivity()).toggleFragment(0);
@@ -356,8 +356,8 @@ public class HomeFragment extends BaseFragment {
             public void onClick(View v) {
                 MainActivity activity = ((MainActivity) requireActivity());
                 // Saving needs a chosen effect. Recording, page selection and effect events all
-                // set isSelcetedSoundEffect.
-                if (isSelcetedSoundEffect) {
+                // set isSelectedSoundEffect.
+                if (isSelectedSoundEffect) {
                     PreferenceUtil.put("has_record", false);
                     WaitDialog waitDialog = DialogHelper.getWaitDialog(requireContext(), "正在保存...");
                     waitDialog.show();
@@ -434,7 +434,7 @@ public class HomeFragment extends BaseFragment {
                 list.get(position).setChecked(true);
                 ((BaseActivity) mActivity).postEventBus(MessageEvent.updateSoundEffect, position);
                 mAdapter.notifyDataSetChanged();
-                isSelcetedSoundEffect = true;
+                isSelectedSoundEffect = true;
             }
 
             @Override
@@ -464,7 +464,7 @@ public class HomeFragment extends BaseFragment {
             // after the current playback is stopped and the animation is reset to frame 0.
             if (event.getMessage() == MessageEvent.updateSoundEffect && event.getResult() != null) {
                 ((MainActivity) requireActivity()).selectSoundEffectType = (Integer) event.getResult();
-                isSelcetedSoundEffect = true;
+                isSelectedSoundEffect = true;
                 myHandler.sendEmptyMessageDelayed(RECORD_PLAY, 500);
                 MediaUtil.getInstances().stop();
                 soundEff.stop();
@@ -547,15 +547,15 @@ public class HomeFragment extends BaseFragment {
     /**
      * The has_record preference is kept equal to whether the result bar is visible.
      */
-    public void showVoiceBar(boolean isRecoding) {
-        if (isRecoding) {
+    public void showVoiceBar(boolean hasRecord) {
+        if (hasRecord) {
             llSound.setVisibility(View.VISIBLE);
             mAdapter.notifyDataSetChanged();
         } else {
             llSound.setVisibility(View.GONE);
             mAdapter.resetNoSelectedStatus();
         }
-        PreferenceUtil.put("has_record", isRecoding);
+        PreferenceUtil.put("has_record", hasRecord);
     }
 
     @Override
@@ -565,7 +565,7 @@ public class HomeFragment extends BaseFragment {
         BFYAdMethod.onDestroy();
     }
 
-    private void requetPermission() {
+    private void requestPermission() {
         // Below Android M, permissions are granted at install, so no prompt is shown.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
@@ -592,8 +592,8 @@ public class HomeFragment extends BaseFragment {
                 case MotionEvent.ACTION_DOWN: {
                     ((MainActivity) requireActivity()).viewGone();//底部隐藏
                     showRecord();
-                    if (!MainActivity.permissGrant) {
-                        requetPermission();
+                    if (!MainActivity.permissionGranted) {
+                        requestPermission();
                         return false;
                     } else {
                         // Recording is allowed for VIPs, or when ads are off, or in review state.
@@ -619,7 +619,7 @@ public class HomeFragment extends BaseFragment {
                     ((MainActivity) requireActivity()).viewShow();//底部展示
                     unshowRecord();//隐藏波浪
                     // The press has asked for the permission already.
-                    if (!MainActivity.permissGrant) {
+                    if (!MainActivity.permissionGranted) {
                         return false;
                     } else {
                         if (PreferenceUtil.getBoolean("is_vip", false) || !BFYMethod.isShowAdState() || BFYMethod.isReviewState()) {
@@ -633,7 +633,7 @@ public class HomeFragment extends BaseFragment {
                                 PreferenceUtil.put("has_record", true);
                                 isShowRecord = false;
                                 showRecordIcon();
-                                isSelcetedSoundEffect = true;
+                                isSelectedSoundEffect = true;
                                 if (((MainActivity) requireActivity()).lastSelectedPosition != 0) {
                                     ((MainActivity) requireActivity()).toggleFragment(0);
                                     ((MainActivity) requireActivity()).jpTabBar.setSelectTab(0);

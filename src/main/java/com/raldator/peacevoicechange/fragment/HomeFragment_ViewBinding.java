@@ -34,7 +34,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         };
-        target.bgHomeFrament = Utils.findRequiredViewAsType(source, R.id.bg_home_frament, "field 'bgHomeFrament'", ImageView.class);
+        target.bgHomeFragment = Utils.findRequiredViewAsType(source, R.id.bg_home_frament, "field 'bgHomeFragment'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_vip_instr, "field 'tvVipInstr' and method 'onClick'");
         target.tvVipInstr = Utils.castView(view, R.id.tv_vip_instr, "field 'tvVipInstr'", TextView.class);
         viewVipInstr = view;
@@ -70,7 +70,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.bgHomeFrament = null;
+        target.bgHomeFragment = null;
         target.tvVipInstr = null;
         target.include = null;
         target.homeFragmentConstraintLayout = null;

@@ -24,12 +24,12 @@ public class AlphaScaleTransformer implements ViewPager.PageTransformer {
         // width. For example, an offset of one full pager width gives scale 0.94.
         float x = Math.abs(SCALE_X * (view.getLeft() - viewPager.getScrollX() + view.getMeasuredWidth() / 2 - viewPager.getMeasuredWidth() / 2) / viewPager.getMeasuredWidth());
         // Alpha is 1 - 0.4 * |position|, so a page at position ±1 gets alpha 0.6.
-        float alpam = SCALE_Y + (position < 0 ? SCALE_Y - ALPHA : ALPHA - SCALE_Y) * position;
+        float alpha = SCALE_Y + (position < 0 ? SCALE_Y - ALPHA : ALPHA - SCALE_Y) * position;
         float scale = SCALE_Y - x;
         if (scale > 0) {
             view.setScaleX(scale);
             view.setScaleY(SCALE_Y + (SCALE_Y - SCALE_Y) * position);
-            view.setAlpha(alpam);
+            view.setAlpha(alpha);
         }
     }
 }

@@ -182,9 +182,9 @@ public class CommonUtil {
         if (PreferenceUtil.getString("userGameId", "").equals("")) {
             // The id is "user", a random 0–9999, "a", a random 0–999, then the current millis as a
             // float, which prints in scientific notation such as 1.23456E12.
-            String generField = "user" + new Random().nextInt(10000) + "a" + new Random().nextInt(1000) + (1.0f * System.currentTimeMillis());
-            PreferenceUtil.put("userGameId", generField);
-            return generField;
+            String generatedId = "user" + new Random().nextInt(10000) + "a" + new Random().nextInt(1000) + (1.0f * System.currentTimeMillis());
+            PreferenceUtil.put("userGameId", generatedId);
+            return generatedId;
         } else {
             return PreferenceUtil.getString("userGameId", "");
         }
@@ -197,7 +197,7 @@ public class CommonUtil {
     public static void initDaHangHaiParams(IDaHangHaiParamsCallback iParamsCallback) {
         // Read before any request is made. When update_version is empty or absent, isAudit is set
         // to false after the parameters arrive.
-        boolean finalSetAudit = BFYConfig.getOtherParamsForKey("update_version", "").equals("");
+        boolean noUpdateVersion = BFYConfig.getOtherParamsForKey("update_version", "").equals("");
         // Server time is fetched first. If that fails, device time in seconds is used instead.
         // Either way, the callback fires only after the parameter fetch completes.
         BFYRequest.getTimeStamp(new BFYRequestListener.TimeStampResult() {
@@ -210,7 +210,7 @@ public class CommonUtil {
                             Log.e("asfafa0", "asd= " + BFYConfig.getOtherParamsForKey("isNeedAmend", ""));
                             // The caller is notified before isAudit is written.
                             iParamsCallback.onResult(isUpdate);
-                            if (finalSetAudit) {
+                            if (noUpdateVersion) {
                                 PreferenceUtil.put("isAudit", false);
                             }
                         }
@@ -220,7 +220,7 @@ public class CommonUtil {
                         @Override
                         public void onResult(boolean isUpdate) {
                             iParamsCallback.onResult(isUpdate);
-                            if (finalSetAudit) {
+                            if (noUpdateVersion) {
                                 PreferenceUtil.put("isAudit", false);
                             }
                         }

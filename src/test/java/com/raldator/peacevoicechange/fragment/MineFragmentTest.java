@@ -61,7 +61,7 @@ public class MineFragmentTest {
         Files.write(rec.toPath(), new byte[64]);
         home.path = rec.getPath();
         home.recordTime = "3";
-        home.isSelcetedSoundEffect = true;
+        home.isSelectedSoundEffect = true;
         activity.selectSoundEffectType = 1;
         synchronized (VoiceTools.class) { // the render waits for this block
             activity.findViewById(R.id.tv_record_save).performClick();
