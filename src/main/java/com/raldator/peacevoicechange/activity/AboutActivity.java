@@ -16,6 +16,7 @@ import com.raldator.peacevoicechange.BuildConfig;
 import com.raldator.peacevoicechange.MyApplication;
 import com.raldator.peacevoicechange.R;
 import com.raldator.peacevoicechange.base.BaseActivity;
+import com.raldator.peacevoicechange.utils.MessageEvent;
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.Enum.ShowUpdateType;
@@ -89,7 +90,7 @@ public class AboutActivity extends BaseActivity {
                         PreferenceUtil.put("HomeFragment_point", BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"));
                     }
                     iv_point.setVisibility(View.GONE);
-                    postEventBus(5, null);
+                    postEventBus(MessageEvent.point, null);
                     BFYMethod.openUrl(AboutActivity.this, UrlTypePrivacy);
                     break;
                 case R.id.push_attention:

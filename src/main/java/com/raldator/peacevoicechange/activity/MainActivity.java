@@ -220,11 +220,11 @@ public class MainActivity extends BaseActivity {
         createEventBus(new eventBusCallBack() {
             @Override
             public void call(MessageEvent event) {
-                // Message 5 hides the dot. Message 2 plays the tips overlay, then restores and
+                // point hides the dot. updatePro plays the tips overlay, then restores and
                 // hides it after 2100 ms.
-                if (event.getMessage() == 5) {
+                if (event.getMessage() == MessageEvent.point) {
                     if (iv_point != null) iv_point.setVisibility(View.GONE);
-                } else if (event.getMessage() == 2) {
+                } else if (event.getMessage() == MessageEvent.updatePro) {
                     // Bindings may already be cleared when the event arrives.
                     if (ll_tips == null) return;
                     runOnUiThread(new Runnable() {
@@ -403,9 +403,9 @@ public class MainActivity extends BaseActivity {
 
     public void toggleFragment(int index) {
         if (index != lastSelectedPosition) {
-            // Event 4 is posted only when actually switching tabs. Reselecting the current tab
+            // stopPlay is posted only when actually switching tabs. Reselecting the current tab
             // hides and then shows the same fragment.
-            postEventBus(4, null);
+            postEventBus(MessageEvent.stopPlay, null);
         }
         FragmentTransaction transaction = fm.beginTransaction();
         Fragment targetFragment = fragments.get(index);
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity {
      */
     private void requestPermission() {
         //小于23直接返回 因为默认是开启状态
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         // Request code 10002 must match the one checked in onRequestPermissionsResult.

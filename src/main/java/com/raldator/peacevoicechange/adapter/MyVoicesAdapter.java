@@ -24,6 +24,7 @@ import com.raldator.peacevoicechange.bean.VoicesInfo;
 import com.raldator.peacevoicechange.db.DBMgr;
 import com.raldator.peacevoicechange.utils.DialogHelper;
 import com.raldator.peacevoicechange.utils.MediaUtil;
+import com.raldator.peacevoicechange.utils.MessageEvent;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -76,7 +77,7 @@ public class MyVoicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 setAnimation();
                 MediaUtil.releaseMedia();
                 DBMgr.deleteMyVoice(list.get(position).getVoiceId());
-                mActivity.postEventBus(3, "");
+                mActivity.postEventBus(MessageEvent.refreshDB, "");
 
                 MediaUtil.getInstances().stop();
                 VoiceTools.pauseVoice();

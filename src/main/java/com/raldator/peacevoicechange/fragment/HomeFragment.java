@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment {
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            myHandler.sendEmptyMessage(1);//带动myHandler来显示时间
+            myHandler.sendEmptyMessage(RECORD_START);//带动myHandler来显示时间
             myHandler.postDelayed(this, 1000);//设置一秒后发送myHandler，实现每秒刷新一次
         }
     };
@@ -137,10 +137,9 @@ public class HomeFragment extends BaseFragment {
         public void handleMessage( Message msg) {
             super.handleMessage(msg);
             int what = msg.what;
-            // Tick messages use what == 1, the same value as RECORD_START. RECORD_END resets the
-            // timer text, RECORD_PLAY previews the recording with the chosen effect, and
-            // SHOW_WAVELINE starts the waveform.
-            if (what != 1) {
+            // Tick messages use RECORD_START. RECORD_END resets the timer text, RECORD_PLAY
+            // previews the recording with the chosen effect, and SHOW_WAVELINE starts the waveform.
+            if (what != RECORD_START) {
                 if (what != RECORD_END) {
                     if (what != RECORD_PLAY) {
                         if (what == SHOW_WAVELINE) {
@@ -312,8 +311,8 @@ public class HomeFragment extends BaseFragment {
 
 
         // The red dot shows while the stored value differs from the remote PrivacyPolicy
-        // parameter. Both default to "0", so when neither is set, no dot is shown. Event 5 hides
-        // it.
+        // parameter. Both default to "0", so when neither is set, no dot is shown. The point event
+        // hides it.
         if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))){
             //不等，未点击，显示小红点
             iv_point.setVisibility(View.VISIBLE);
@@ -385,7 +384,7 @@ public class HomeFragment extends BaseFragment {
                             if (isAdded()) showRecordIcon();
                             recordTime = "";
                             PreferenceUtil.put("has_record", false);
-                            postEventBus(RECORD_CANCEL,"");
+                            postEventBus(MessageEvent.refreshDB,"");
                         }
 
                         );
@@ -447,14 +446,14 @@ public class HomeFragment extends BaseFragment {
 
     private void initEvent() {
         createEventBus(event -> {
-            // Message 2 with a result means VIP was granted: the label is refreshed, and so is the
+            // updatePro with a result means VIP was granted: the label is refreshed, and so is the
             // adapter if it already exists.
-            if (event.getMessage() == 2 && event.getResult() != null) {
+            if (event.getMessage() == MessageEvent.updatePro && event.getResult() != null) {
                 toBeVip();
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 }
-            }else if (event.getMessage()==5){//清除小红点
+            }else if (event.getMessage()==MessageEvent.point){//清除小红点
                 if (iv_point != null) {
                     iv_point.setVisibility(View.GONE);
                 }
@@ -470,9 +469,9 @@ public class HomeFragment extends BaseFragment {
                 soundEff.stop();
                 soundEff.selectDrawable(0);
             }
-            // RECORD_PLAY (4) from the event bus only stops playback. The handler's RECORD_PLAY
-            // starts it.
-            if (event.getMessage() == RECORD_PLAY) {
+            // stopPlay from the event bus only stops playback. The handler's RECORD_PLAY starts
+            // it.
+            if (event.getMessage() == MessageEvent.stopPlay) {
                 MediaUtil.releaseMedia();
                 soundEff.stop();
             }

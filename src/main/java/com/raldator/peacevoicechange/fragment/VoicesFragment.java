@@ -13,6 +13,7 @@ import com.raldator.peacevoicechange.base.BaseActivity;
 import com.raldator.peacevoicechange.base.BaseFragment;
 import com.raldator.peacevoicechange.bean.VoicesInfo;
 import com.raldator.peacevoicechange.utils.MediaUtil;
+import com.raldator.peacevoicechange.utils.MessageEvent;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -34,7 +35,7 @@ public class VoicesFragment extends BaseFragment {
         adapter = new VoicesListAdapter((BaseActivity) getActivity(), loadVoices());
         rv.setAdapter(adapter);
         createEventBus(event -> {
-            if (event.getMessage() != 4) return;
+            if (event.getMessage() != MessageEvent.stopPlay) return;
             if (adapter.soundEff != null && adapter.soundEff.isRunning()) {
                 adapter.soundEff.stop();
                 adapter.soundEff.selectDrawable(0);

@@ -29,7 +29,7 @@ public class DialogUtil {
                 long from = Math.max(System.currentTimeMillis() / 1000, DateUtils.vipLimitTime());
                 PreferenceUtil.put("vip_limit_time", from + 24 * 60 * 60);
                 PreferenceUtil.put("is_vip", true);
-                activity.postEventBus(2, "vip");
+                activity.postEventBus(MessageEvent.updatePro, "vip");
             }
 
             @Override

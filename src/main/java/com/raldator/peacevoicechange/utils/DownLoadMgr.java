@@ -17,7 +17,7 @@ public class DownLoadMgr {
             protected void completed(BaseDownloadTask task) {
                 DBMgr.saveVoice(1, info.getSort(), url, path, info.getVoiceLength(), info.getName());
                 ToastUtils.showShort("下载完成");
-                activity.postEventBus(3, "");
+                activity.postEventBus(MessageEvent.refreshDB, "");
             }
 
             @Override
