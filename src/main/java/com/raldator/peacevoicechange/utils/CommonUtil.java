@@ -69,8 +69,7 @@ public class CommonUtil {
      */
     public static boolean isShowAd() {
         // Ads are shown only outside review state and only when the ad state is enabled.
-        boolean isShowAd = !BFYMethod.isReviewState() && BFYMethod.isShowAdState();
-        return isShowAd;
+        return !BFYMethod.isReviewState() && BFYMethod.isShowAdState();
     }
 
     /**
