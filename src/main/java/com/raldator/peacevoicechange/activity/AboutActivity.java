@@ -121,7 +121,7 @@ public class AboutActivity extends BaseActivity {
     /**
      * Static, so a tap streak is shared by every AboutActivity and survives recreating it.
      */
-    private static long ClickTime = 0;//上次点击的时间
+    private static long lastClickTime = 0;//上次点击的时间
     private static int times = 0;
 
     /**
@@ -130,13 +130,13 @@ public class AboutActivity extends BaseActivity {
      * then restarts. Math.abs keeps a clock step backwards from breaking the streak.
      */
     private static boolean isClickFiveTimes() {//连续点击5次
-        long ClickTime2 = System.currentTimeMillis();//记录当前点击的时间
-        if ((Math.abs(ClickTime2 - ClickTime)) < 400) {//与上一次点击时间小于400ms则
+        long clickTime = System.currentTimeMillis();//记录当前点击的时间
+        if ((Math.abs(clickTime - lastClickTime)) < 400) {//与上一次点击时间小于400ms则
             times++;//让连续点击次数加一
         } else {
             times = 0;//否则 让它从零开始重新计次
         }
-        ClickTime = ClickTime2;//把本次点击时间记为上次点击时间
+        lastClickTime = clickTime;//把本次点击时间记为上次点击时间
         if (times >= 5) {//连续点击次数达到5
             times = 0;//再次让点击的次数 从0 开始
             return true;//返回true

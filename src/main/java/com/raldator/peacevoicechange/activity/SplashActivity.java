@@ -125,7 +125,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void startInitData() {
-        isNewUse();
+        recordNewUser();
         startSplash();
     }
 
@@ -190,7 +190,7 @@ public class SplashActivity extends BaseActivity {
      * calendar day. After that, 001_1.1.0_user1 is reported at most once per day: two launches on
      * the same later day report once.
      */
-    private void isNewUse() {
+    private void recordNewUser() {
         // Days are compared as yyyy-MM-dd strings in the device's default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         if (!PreferenceUtil.getBoolean("asfasf31", false)) {

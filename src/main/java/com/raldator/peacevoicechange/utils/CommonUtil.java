@@ -56,12 +56,12 @@ public class CommonUtil {
      *
      * @return 2022.11.11
      */
-    public static String getDate(int Year, int Month, int day) {
-        String month = String.valueOf(Month);
-        String day1 = String.valueOf(day);
+    public static String getDate(int year, int month, int day) {
+        String monthText = String.valueOf(month);
+        String dayText = String.valueOf(day);
         // Month and day are padded to two digits, so (2022, 3, 5) gives "2022.03.05". The year is
         // not padded.
-        return Year + "." + (Month < 10 ? "0" + month : month) + "." + (day < 10 ? "0" + day1 : day1);
+        return year + "." + (month < 10 ? "0" + monthText : monthText) + "." + (day < 10 ? "0" + dayText : dayText);
     }
 
     /**
