@@ -319,9 +319,7 @@ public class MainActivity extends BaseActivity {
 
     private void createTabbar() {
         // A new icon is picked each time the tab bar is created.
-        Random random = new Random();
-        int randomValue = random.nextInt(3);
-        switch (randomValue) {
+        switch (new Random().nextInt(3)) {
             case 0:
                 freeNovelPic = R.mipmap.icon_free_novel_one;
                 break;

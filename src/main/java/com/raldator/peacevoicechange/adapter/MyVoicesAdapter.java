@@ -46,9 +46,7 @@ public class MyVoicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View convertView;
-        convertView = LayoutInflater.from(mActivity).inflate(R.layout.item_rv_my_voices, parent, false);
-        return new ItemViewHolder(convertView);
+        return new ItemViewHolder(LayoutInflater.from(mActivity).inflate(R.layout.item_rv_my_voices, parent, false));
     }
 
     /**
@@ -68,8 +66,7 @@ public class MyVoicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             //获取这个音频的时长
             ((ItemViewHolder) holder).tvSoundCount.setText(list.get(position).getVoiceLength() + "''");
-            String sort = list.get(position).getSort();
-            ((ItemViewHolder) holder).tvVoiceSort.setText(sort);
+            ((ItemViewHolder) holder).tvVoiceSort.setText(list.get(position).getSort());
 
             ((ItemViewHolder) holder).tvDelete.setOnClickListener(v -> {
                 // The click handlers use the position captured at bind time. notifyDataSetChanged

@@ -42,9 +42,7 @@ public class VoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View convertView;
-        convertView = LayoutInflater.from(mActivity).inflate(R.layout.item_rv_voices, parent, false);
-        return new ItemViewHolder(convertView);
+        return new ItemViewHolder(LayoutInflater.from(mActivity).inflate(R.layout.item_rv_voices, parent, false));
     }
 
     public AnimationDrawable soundEff;

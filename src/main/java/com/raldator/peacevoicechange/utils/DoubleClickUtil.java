@@ -10,8 +10,7 @@ public class DoubleClickUtil {
      */
     public static boolean isFastDoubleClick() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean b = currentTimeMillis - lastClickTime > 0 && currentTimeMillis - lastClickTime < TIME;
-        if (b) {
+        if (currentTimeMillis - lastClickTime > 0 && currentTimeMillis - lastClickTime < TIME) {
             return true;
         }
         lastClickTime = currentTimeMillis;

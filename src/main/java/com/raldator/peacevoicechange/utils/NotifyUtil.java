@@ -158,8 +158,7 @@ public class NotifyUtil {
     public static boolean checkPermission(Context context, String[] permission) {
         // Every listed permission must be granted. An empty array returns true.
         for (String s : permission) {
-            boolean isPermission = ContextCompat.checkSelfPermission(context, s) == PackageManager.PERMISSION_GRANTED;
-            if (!isPermission) {
+            if (ContextCompat.checkSelfPermission(context, s) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -186,8 +185,7 @@ public class NotifyUtil {
         @Override
         public void onClick(View view) {
             // A tap within 500 ms of the previous one is ignored.
-            long time = System.currentTimeMillis() - currentTime;
-            if (time < 500) return;
+            if (System.currentTimeMillis() - currentTime < 500) return;
             currentTime = System.currentTimeMillis();
             // Links open only when the context is a SplashActivity; on any other screen the tap
             // does nothing.
@@ -224,7 +222,7 @@ public class NotifyUtil {
     }
 
     private static int times = 0;
-    private static long ClickTime;
+    private static long lastClickTime;
 
     /**
      * Returns true on the sixth tap when each of the five gaps between taps is under 400 ms, then
@@ -232,12 +230,12 @@ public class NotifyUtil {
      */
     private static boolean isClickFiveTimes() {
         long currentTime = System.currentTimeMillis();
-        if (Math.abs(currentTime - ClickTime) < 400) {
+        if (Math.abs(currentTime - lastClickTime) < 400) {
             times += 1;
         } else {
             times = 0;
         }
-        ClickTime = currentTime;
+        lastClickTime = currentTime;
         if (times >= 5) {
             times = 0;
             return true;
