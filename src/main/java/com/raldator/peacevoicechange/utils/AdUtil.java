@@ -16,13 +16,13 @@ public class AdUtil {
      * Shows the splash ad, and does nothing if the activity is already finishing. Only
      * skipNextPager reaches the caller; click, error and show events are ignored.
      */
-    public static void showSplashAd(Activity activity, final ViewGroup container, boolean boo, AdConfig.SplashCallBack splashCallBack) {
+    public static void showSplashAd(Activity activity, final ViewGroup container, boolean isShow, AdConfig.SplashCallBack splashCallBack) {
         if (activity.isFinishing()) {
             return;
         }
         // The ad server, the ad JSON and the splash kind come from remote config. The splash kind
         // defaults to "one".
-        BFYAdMethod.showSplashAd(activity, container, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), boo, BFYConfig.getOtherParamsForKey("splashAd", "one"), new SplashAdCallBack() {
+        BFYAdMethod.showSplashAd(activity, container, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), isShow, BFYConfig.getOtherParamsForKey("splashAd", "one"), new SplashAdCallBack() {
             @Override
             public void OnClick() {
             }
